@@ -208,7 +208,7 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
     /**
      * Path order: a free index loads a sticker, no network shows a notice, then the rate prompt,
      * then the invite prompt. If both are done and i is still above the limit, nothing happens. A
-     * free index always loads Sticker[0], whatever i is.
+     * free index loads Sticker[i].
      */
     @Override public void sendPos(final int i) {
         if (ImojiPartAdapter.defaultFree < i) {
@@ -328,7 +328,7 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
             }
         } else {
             frontimageView.loadImagesforSticker(StickerActivity.this,
-                    BitmapFactory.decodeResource(getResources(), AppConfig.Sticker[0]));
+                    BitmapFactory.decodeResource(getResources(), AppConfig.Sticker[i]));
         }
     }
 

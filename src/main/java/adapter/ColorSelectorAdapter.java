@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * Named only by an unused field of MaleActivity.
+ */
+public class ColorSelectorAdapter {
+}

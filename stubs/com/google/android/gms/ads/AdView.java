@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Google Mobile Ads' banner view, which needs the Google Play services app and an ad
+ * network. It is an empty view: no ad ever loads or shows.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+}
