@@ -1,14 +1,14 @@
 /*
  * Stand-in for Google Mobile Ads' banner view, which needs the Google Play services app and an ad
- * network. It is an empty view: no ad ever loads or shows.
+ * network. It is an empty frame: no ad ever loads or shows, so it takes no room.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
