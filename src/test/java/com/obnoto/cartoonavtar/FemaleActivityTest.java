@@ -4,7 +4,6 @@ import static com.obnoto.cartoonavtar.MaleActivityTest.layer;
 import static com.obnoto.cartoonavtar.MaleActivityTest.layerRes;
 import static com.obnoto.cartoonavtar.MaleActivityTest.tint;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +85,7 @@ public class FemaleActivityTest extends Screens {
     }
 
     @Test
-    public void lockedPickAsksForRatingThenInvite() {
+    public void lockedPickAsksForRatingThenInviteOrSaysOffline() {
         ImojiPartAdapter.defaultFree = 0;
         FemaleActivity editor = editor(FemaleActivity.class, "Cartoon");
         editor.sendData(1);
@@ -99,16 +98,15 @@ public class FemaleActivityTest extends Screens {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(editor).getNextStartedActivity().getAction());
         idle(2000);
         assertEquals(500, ImojiPartAdapter.defaultFree);
+
+        ImojiPartAdapter.defaultFree = 0;
+        offline(editor);
+        editor.sendData(1);
+        assertEquals("No internet connection!", message(dialog()));
     }
 
     @Test
     public void homeReturnsToTheGenderScreenAndBackClearsTheStyle() {
-        FemaleActivity editor = editor(FemaleActivity.class, "Comic Strip");
-        click(editor, "Home");
-        Intent home = shadowOf(editor).getNextStartedActivity();
-        assertEquals(GenderActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        editor.onBackPressed();
-        assertFalse(ChooserActivity.checkbs);
+        MaleActivityTest.homeThenBack(editor(FemaleActivity.class, "Comic Strip"));
     }
 }

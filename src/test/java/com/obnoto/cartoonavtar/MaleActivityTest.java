@@ -6,12 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,11 +27,11 @@ import org.junit.Test;
 
 public class MaleActivityTest extends Screens {
 
-    static ImageView layer(android.app.Activity editor, int i) {
+    static ImageView layer(Activity editor, int i) {
         return (ImageView) ((FrameLayout) editor.findViewById(R.id.imoji_frame)).getChildAt(i);
     }
 
-    static int layerRes(android.app.Activity editor, int i) {
+    static int layerRes(Activity editor, int i) {
         return resId(layer(editor, i).getDrawable());
     }
 
@@ -164,8 +163,7 @@ public class MaleActivityTest extends Screens {
     public void lockedPickWithoutNetworkSaysSo() {
         ImojiPartAdapter.defaultFree = 0;
         MaleActivity editor = editor(MaleActivity.class, "Cartoon");
-        shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        offline(editor);
         editor.sendData(1);
         assertEquals("No internet connection!", message(dialog()));
         assertNull(shadowOf(editor).getNextStartedActivity());
@@ -173,7 +171,10 @@ public class MaleActivityTest extends Screens {
 
     @Test
     public void homeReturnsToTheGenderScreenAndBackClearsTheStyle() {
-        MaleActivity editor = editor(MaleActivity.class, "Comic Strip");
+        homeThenBack(editor(MaleActivity.class, "Comic Strip"));
+    }
+
+    static void homeThenBack(Activity editor) {
         click(editor, "Home");
         Intent home = shadowOf(editor).getNextStartedActivity();
         assertEquals(GenderActivity.class.getName(), home.getComponent().getClassName());

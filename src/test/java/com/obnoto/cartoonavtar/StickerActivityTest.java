@@ -5,12 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -85,8 +83,7 @@ public class StickerActivityTest extends Screens {
         assertEquals(500, ImojiPartAdapter.defaultFree);
 
         ImojiPartAdapter.defaultFree = 0;
-        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        offline(screen);
         screen.sendPos(2);
         assertEquals("No internet connection!", message(dialog()));
     }
