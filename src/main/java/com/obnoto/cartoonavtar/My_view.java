@@ -14,6 +14,6 @@ public class My_view extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_view);
         WebView webView = (WebView) findViewById(R.id.webview);
-        webView.loadUrl("http://play.google.com/store/apps/developer?id=Obnoto");
+        webView.loadUrl("https://play.google.com/store/apps/developer?id=Obnoto");
     }
 }

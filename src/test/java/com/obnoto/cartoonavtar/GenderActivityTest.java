@@ -54,7 +54,7 @@ public class GenderActivityTest extends Screens {
         click(gender, "More Apps");
         My_view more = next(gender, My_view.class);
         assertTrue(shadowOf((WebView) more.findViewById(R.id.webview)).getLastLoadedUrl()
-                .startsWith("http://play.google.com/store/apps/developer?id="));
+                .startsWith("https://play.google.com/store/apps/developer?id="));
 
         click(gender, "Privacy Policy");
         Intent policy = shadowOf(gender).getNextStartedActivity();
