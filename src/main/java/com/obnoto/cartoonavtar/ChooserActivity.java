@@ -96,6 +96,8 @@ public class ChooserActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen turn destroys and recreates this screen; only a finishing one clears the flags.
+        if (!isFinishing()) return;
         GenderActivity.isFemale = false;
         GenderActivity.ismale = false;
     }

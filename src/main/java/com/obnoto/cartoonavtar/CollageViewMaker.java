@@ -118,19 +118,17 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
             mImages.get(n - 1).isFrame = false;
         }
 
-        // keep frames, then stickers, on top of the other images
-        for (int i = 0; i < mImages.size(); i++) {
-            if (mImages.get(i).isFrame) {
-                Img img = mImages.get(i);
+        // keep frames, then stickers, on top of the other images, in their own order
+        for (Img img : new ArrayList<Img>(mImages)) {
+            if (img.isFrame) {
                 mImages.remove(img);
                 mImages.add(img);
             }
         }
 
         // Runs after the frame pass, so stickers end up above frames.
-        for (int i = 0; i < mImages.size(); i++) {
-            if (mImages.get(i).issticker) {
-                Img img = mImages.get(i);
+        for (Img img : new ArrayList<Img>(mImages)) {
+            if (img.issticker) {
                 mImages.remove(img);
                 mImages.add(img);
             }
@@ -146,6 +144,7 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
      */
     public int loadImagesforSticker(Context context, Bitmap bitmap) {
         mImages.clear();
+        position = -1;
         mImages.add(new Img(bitmap));
         int n = mImages.size();
         mImages.get(n - 1).load("sticker", true);
@@ -283,9 +282,11 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
             //Something just got selected
 
             if (img.issticker) {
-                // A selected sticker moves to the end of the list so it draws on top.
+                // A selected sticker moves to the end of the list so it draws on top, and the
+                // selection follows it.
                 mImages.remove(img);
                 mImages.add(img);
+                position = mImages.size() - 1;
             }
         }
         invalidate();
@@ -349,9 +350,10 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
         private static final float SCREEN_MARGIN = 0;
 
         /**
-         * Fixed bounds for the on-screen check in setPos, independent of the real display.
+         * The real display's bounds, for the on-screen check in setPos.
          */
-        private int displayWidth = 720, displayHeight = 1280;
+        private int displayWidth = getResources().getDisplayMetrics().widthPixels,
+                displayHeight = getResources().getDisplayMetrics().heightPixels;
         private Bitmap bitmap;
         private boolean firstLoad = true;
 
@@ -473,7 +475,7 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
 
             }
 
-            // Centres on the fixed 720x1280 area, i.e. at (360, 640).
+            // Centres on the display.
             setPos(displayWidth / 2, displayHeight / 2, 1.0f, 1.0f, 0.0f);
             Log.i("image","hello");
         }

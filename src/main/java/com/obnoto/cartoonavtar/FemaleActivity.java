@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -594,6 +595,12 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // A failed capture leaves no picture to hand on: say so and stay on this screen.
+            if (bitmap == null) {
+                progress.dismiss();
+                Toast.makeText(FemaleActivity.this, "Could not capture the cartoon", Toast.LENGTH_SHORT).show();
+                return;
+            }
             finalbmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             // The image reaches StickerActivity through this static field, not through the Intent;
             // only the background number travels as an extra.
@@ -625,6 +632,7 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
         // refresh from reaching adapters of a destroyed screen.
         FaceSwape.arrayFemaleBitstripAdapter.clear();
         FaceSwape.arrayFemaleBitmojiAdapter.clear();
+        adView.destroy();
     }
 
     public void gotoHome(View view) {

@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -636,6 +637,12 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // A failed capture leaves no picture to hand on: say so and stay on this screen.
+            if (bitmap == null) {
+                progress.dismiss();
+                Toast.makeText(MaleActivity.this, "Could not capture the cartoon", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The mutable copy is handed over through the static TransferUtilPhoto.bitmap1, which
             // is how StickerActivity receives the image.
             finalbmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -690,5 +697,6 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
         // stops later refreshes from reaching adapters of a destroyed screen.
         FaceSwape.arrayBoyBitstripAdapter.clear();
         FaceSwape.arrayBoyBitmojiAdapter.clear();
+        adView.destroy();
     }
 }

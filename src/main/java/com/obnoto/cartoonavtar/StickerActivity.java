@@ -334,6 +334,7 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        adView.destroy();
     }
 
     /**

@@ -33,6 +33,16 @@ public class ChooserActivityTest extends Screens {
     }
 
     @Test
+    public void turningTheScreenKeepsTheFemaleChoice() {
+        GenderActivity.isFemale = true;
+        ChooserActivity chooser = Robolectric.buildActivity(ChooserActivity.class).setup().recreate().get();
+        assertTrue(GenderActivity.isFemale);
+        click(chooser, "Cartoon");
+        assertEquals(FemaleActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void homeGoesBackAndClearsBothGenderFlags() {
         GenderActivity.isFemale = true;
         GenderActivity.ismale = true;

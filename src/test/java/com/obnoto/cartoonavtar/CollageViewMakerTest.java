@@ -129,5 +129,11 @@ public class CollageViewMakerTest extends Screens {
         assertEquals(1, view.deleteSelectedImage());
         assertSame(sticker, view.mImages.get(0));
         assertEquals(1, view.deleteSelectedImage());
+
+        view.loadImagesFrame(context, square());
+        CollageViewMaker.Img frame = view.mImages.get(1);
+        drag(75, 125, 75, 125);
+        assertEquals(1, view.deleteSelectedImage());
+        assertSame(frame, view.mImages.get(0));
     }
 }

@@ -85,6 +85,11 @@ public class FemaleActivityTest extends Screens {
     }
 
     @Test
+    public void saveThatCapturesNothingSaysSoAndStays() {
+        MaleActivityTest.saveWithNothingToCapture(editor(FemaleActivity.class, "Cartoon"));
+    }
+
+    @Test
     public void lockedPickAsksForRatingThenInviteOrSaysOffline() {
         ImojiPartAdapter.defaultFree = 0;
         FemaleActivity editor = editor(FemaleActivity.class, "Cartoon");

@@ -24,6 +24,7 @@ import fragment.FaceSwape;
 import helper.AppConfig;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class MaleActivityTest extends Screens {
 
@@ -132,6 +133,22 @@ public class MaleActivityTest extends Screens {
         assertEquals(StickerActivity.class.getName(), sticker.getComponent().getClassName());
         assertEquals(3, sticker.getIntExtra("backNo", -1));
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void saveThatCapturesNothingSaysSoAndStays() {
+        saveWithNothingToCapture(editor(MaleActivity.class, "Cartoon"));
+    }
+
+    /** An empty frame gives no drawing cache to capture. */
+    static void saveWithNothingToCapture(Activity editor) {
+        editor.findViewById(R.id.imoji_frame).layout(0, 0, 0, 0);
+        editor.findViewById(R.id.save).performClick();
+        idle(2000);
+        assertEquals("Could not capture the cartoon", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog().isShowing());
+        assertNull(TransferUtilPhoto.bitmap1);
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
