@@ -65,8 +65,8 @@ public class StickerAdapter extends BaseAdapter {
 
 			view = inflater.inflate(R.layout.grid_single, viewgroup, false);
 
-			holder.imageView = (ImageView) view.findViewById(R.id.grid_image);
-			holder.lockedImageView = (ImageView) view.findViewById(R.id.lockedImageView);
+			holder.imageView = view.findViewById(R.id.grid_image);
+			holder.lockedImageView = view.findViewById(R.id.lockedImageView);
 			view.setTag(holder);
 
 		} else {

@@ -95,17 +95,17 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
         if (rateTAG && inviteTAG) {
             ImojiPartAdapter.defaultFree = 500;
         }
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         extras = getIntent().getExtras();
         // extras and "CHECK_BS" must be present; createLayer calls check_Cat.equals and would
         // throw on null.
         check_Cat = extras.getString("CHECK_BS");
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        save_btn = (ImageView) findViewById(R.id.save);
+        tabLayout = findViewById(R.id.tabLayout);
+        save_btn = findViewById(R.id.save);
         save_btn.setVisibility(View.INVISIBLE);
-        mContainer = (FrameLayout) findViewById(R.id.imoji_frame);
+        mContainer = findViewById(R.id.imoji_frame);
         // One FaceSwape fragment and one tab per entry of AppConfig.THUMB_BMGIRLS, even in "BS"
         // mode. The pager's tab count comes from this loop.
         for (int i = 0; i < AppConfig.THUMB_BMGIRLS.length; i++) {
@@ -115,7 +115,7 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
             tabLayout.addTab(tabLayout.newTab());
         }
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         Pager adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -63,8 +63,8 @@ public class GenderActivity extends AppCompatActivity {
             interstitialAd2.loadAd(adRequestInterstitial2);
         }
 
-        top = (ImageView) findViewById(R.id.topimage);
-        bottem = (ImageView) findViewById(R.id.bottomimage);
+        top = findViewById(R.id.topimage);
+        bottem = findViewById(R.id.bottomimage);
 
 
         Tracker t = ((Controller) GenderActivity.this.getApplication())

@@ -131,7 +131,7 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
             ImojiPartAdapter.defaultFree = 500;
         }
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest builder = new AdRequest.Builder().build();
         adView.loadAd(builder);
 
@@ -140,11 +140,11 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
         bundle = getIntent().getExtras();
         check_Cat = bundle.getString("CHECK_BS");
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        save_btn = (ImageView) findViewById(R.id.save);
+        tabLayout = findViewById(R.id.tabLayout);
+        save_btn = findViewById(R.id.save);
         save_btn.setVisibility(View.INVISIBLE);
 
-        mContainer = (FrameLayout) findViewById(R.id.imoji_frame);
+        mContainer = findViewById(R.id.imoji_frame);
         // One fragment and one tab per THUMB_BMBOYS entry for both asset sets. The list index
         // equals the page index, because Pager.getItem returns by position.
         for (int i = 0; i < AppConfig.THUMB_BMBOYS.length; i++) {
@@ -155,7 +155,7 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
         }
         // 0 is TabLayout.GRAVITY_FILL.
         tabLayout.setTabGravity(0);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         Pager adapter1 = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter1);
         // setupWithViewPager removes the tabs added above and rebuilds them from the adapter,

@@ -31,7 +31,7 @@ public class SaveActivity extends AppCompatActivity {
             fileName = new File(dir, new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".png")
                     .getAbsolutePath();
         }
-        TextView path = (TextView) findViewById(R.id.saved_path);
+        TextView path = findViewById(R.id.saved_path);
         try (FileOutputStream out = new FileOutputStream(fileName)) {
             TransferUtilPhoto.finalSaveBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             path.setText("Saved to " + fileName);

@@ -95,16 +95,16 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
         }
 
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
-        mContainer = (FrameLayout) findViewById(R.id.outfit_frame);
+        mContainer = findViewById(R.id.outfit_frame);
 
-        frontimageView = (CollageViewMaker) findViewById(R.id.frontimage);
-        collageViewMaker = (ImageView) findViewById(R.id.SteakerimageView);
-        gridView = (GridView) findViewById(R.id.grid);
+        frontimageView = findViewById(R.id.frontimage);
+        collageViewMaker = findViewById(R.id.SteakerimageView);
+        gridView = findViewById(R.id.grid);
 
 
         StickerAdapter adapter = new StickerAdapter(getApplicationContext(), AppConfig.Sticker_Thumb);
@@ -161,7 +161,7 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
 
         alert.setContentView(R.layout.dialog_help);
 
-        WebView wv = (WebView) alert.findViewById(R.id.help2_webView);
+        WebView wv = alert.findViewById(R.id.help2_webView);
         wv.loadUrl("file:///android_asset/responsive/tutorial.html");
         // Any touch on the page closes the dialog. Returning true consumes the touch, so the page
         // never scrolls.
