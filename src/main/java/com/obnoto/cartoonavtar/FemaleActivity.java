@@ -615,8 +615,7 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
                     startActivity(i);
                 }
             }, 1000);
-            final android.os.Handler handler1 = new android.os.Handler();
-            handler1.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     progress.dismiss();
 
@@ -658,15 +657,12 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
         @Override
         public CharSequence getPageTitle(int position) {
             // R.array.titlefname must have at least tabCount entries, or this indexing throws.
-            String[] titlea = getResources().getStringArray(R.array.titlefname);
-            String title = titlea[position];
-            return title;
+            return getResources().getStringArray(R.array.titlefname)[position];
         }
 
         @Override
         public Fragment getItem(int position) {
-            FaceSwape tab1 = arrayFaceSwap.get(position);
-            return tab1;
+            return arrayFaceSwap.get(position);
         }
 
         @Override

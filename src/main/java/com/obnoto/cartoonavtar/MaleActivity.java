@@ -518,7 +518,6 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
 
     // Build the cartoon layer views with the first asset of each layer
     public void createLayer() {
-        int layerPostion = this.layerPostion;
         // allImageLayers is appended to, not reset, so its indices match the container only on the
         // first build; a second call would put 13 more views after the old ones.
         mContainer.removeAllViews();
@@ -583,9 +582,7 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String[] titlea = getResources().getStringArray(R.array.titlename);
-            String title = titlea[position];
-            return title;
+            return getResources().getStringArray(R.array.titlename)[position];
         }
 
         @Override
