@@ -132,8 +132,8 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
         }
 
         adView = findViewById(R.id.adView);
-        AdRequest builder = new AdRequest.Builder().build();
-        adView.loadAd(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // The launching intent must carry extras with CHECK_BS, since createLayer calls equals on
         // it.
@@ -156,8 +156,8 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
         // 0 is TabLayout.GRAVITY_FILL.
         tabLayout.setTabGravity(0);
         viewPager = findViewById(R.id.pager);
-        Pager adapter1 = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
-        viewPager.setAdapter(adapter1);
+        Pager adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
         // setupWithViewPager removes the tabs added above and rebuilds them from the adapter,
         // titled by getPageTitle. The addTab calls only make getTabCount return the right count
         // before the Pager exists.

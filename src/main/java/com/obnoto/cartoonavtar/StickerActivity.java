@@ -60,7 +60,7 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
     boolean rateTAG, inviteTAG, firstTutorial;
     private FrameLayout mContainer;
     private CollageViewMaker frontimageView;
-    private ImageView collageViewMaker;
+    private ImageView cartoonImageView;
     private GridView gridView;
     /**
      * Indexed by the "backNo" intent extra. A missing extra picks entry 0, and a value outside
@@ -103,7 +103,7 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
         mContainer = findViewById(R.id.outfit_frame);
 
         frontimageView = findViewById(R.id.frontimage);
-        collageViewMaker = findViewById(R.id.SteakerimageView);
+        cartoonImageView = findViewById(R.id.SteakerimageView);
         gridView = findViewById(R.id.grid);
 
 
@@ -114,7 +114,7 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
         // two entries.
         frontimageView.loadImagesforSticker(this,
                 BitmapFactory.decodeResource(getResources(), AppConfig.Sticker[1]));
-        collageViewMaker.setImageBitmap(TransferUtilPhoto.bitmap1);
+        cartoonImageView.setImageBitmap(TransferUtilPhoto.bitmap1);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // The grid position indexes AppConfig.Sticker directly. Sticker must be at least as
