@@ -153,8 +153,7 @@ public class MaleActivity extends AppCompatActivity implements Communicator {
             arrayFaceSwap.add(faceSwape);
             tabLayout.addTab(tabLayout.newTab());
         }
-        // 0 is TabLayout.GRAVITY_FILL.
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = findViewById(R.id.pager);
         Pager adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -177,9 +178,9 @@ public class StickerActivity extends AppCompatActivity implements ComSticker {
                 alert.dismiss();
             }
         });
-        // A colour of 0 is fully transparent, so only the layout's own drawing is visible around
+        // A transparent window background leaves only the layout's own drawing visible around
         // the dialog.
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = alert.getWindow();
