@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -355,7 +354,6 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
         private int displayWidth = getResources().getDisplayMetrics().widthPixels,
                 displayHeight = getResources().getDisplayMetrics().heightPixels;
         private Bitmap bitmap;
-        private boolean firstLoad = true;
 
         public Img(Bitmap res) {
             bitmap = res;
@@ -373,14 +371,6 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
             width = drawable.getIntrinsicWidth();
             height = drawable.getIntrinsicHeight();
 
-            DisplayMetrics metrics = CollageViewMaker.this.getResources().getDisplayMetrics();
-
-            int screenwidth = metrics.widthPixels;
-            int screenheight = metrics.heightPixels;
-
-            float x = curr_X + (screenwidth / 2 - 25) / 2 + (int) (Math.random() * SCREEN_MARGIN);
-            float y = curr_Y + (screenheight / 2 - 75) / 2 + (int) (Math.random() * SCREEN_MARGIN);
-
             float cx = curr_X + (int) (Math.random() * SCREEN_MARGIN) + getWidth() / 2;
             float cy = curr_Y + (int) (Math.random() * SCREEN_MARGIN) + getHeight() / 2 - 100;
 
@@ -394,29 +384,6 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
             width = drawable.getIntrinsicWidth();
             height = drawable.getIntrinsicHeight();
 
-            if (firstLoad) {
-                float scale = (float) (Math.max(displayWidth, displayHeight)
-                        / (float) Math.max(width, height) * Math.random() * 0.3 + 0.2);
-            }
-            else {
-                float cx = centerX;
-                float cy = centerY;
-                float s = scaleX;
-                float a = scaleX;
-
-                if (minX < 0 && maxX > displayWidth - SCREEN_MARGIN)
-                    cx = (int) (displayWidth - SCREEN_MARGIN);
-
-                if (minY < 0 && maxY > displayHeight - SCREEN_MARGIN)
-                    cx = (int) (displayHeight - SCREEN_MARGIN);
-
-            }
-
-            DisplayMetrics metrics = CollageViewMaker.this.getResources().getDisplayMetrics();
-
-            int screenwidth = metrics.widthPixels;
-            int screenheight = metrics.heightPixels;
-
             float x = curr_X + (int) (Math.random() * SCREEN_MARGIN);
             float y = curr_Y + (int) (Math.random() * SCREEN_MARGIN);
             setPos(x, y, 1.0f, 1.0f, 0.0f);
@@ -429,23 +396,6 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
             width = drawable.getIntrinsicWidth();
             height = drawable.getIntrinsicHeight();
 
-            if (firstLoad) {
-                float scale = (float) (Math.max(displayWidth, displayHeight)
-                        / (float) Math.max(width, height) * Math.random() * 0.3 + 0.2);
-            } else {
-
-                float cx = centerX;
-                float cy = centerY;
-                float s = scaleX;
-                float a = scaleX;
-
-                if (minX < 0 && maxX > displayWidth - SCREEN_MARGIN)
-                    cx = (int) (displayWidth - SCREEN_MARGIN);
-
-                if (minY < 0 && maxY > displayHeight - SCREEN_MARGIN)
-                    cx = (int) (displayHeight - SCREEN_MARGIN);
-
-            }
             // Centres the image on the shared spawn point at scale 1 with no rotation.
             setPos(curr_X, curr_Y, 1.0f, 1.0f, 0.0f);
         }
@@ -456,24 +406,6 @@ public class CollageViewMaker extends View implements MultiTouchController.Multi
 
             width = drawable.getIntrinsicWidth();
             height = drawable.getIntrinsicHeight();
-
-            if (firstLoad) {
-                float scale = (float) (Math.max(displayWidth, displayHeight)
-                        / (float) Math.max(width, height) * Math.random() * 0.3 + 0.2);
-            } else {
-
-                float cx = centerX;
-                float cy = centerY;
-                float s = scaleX;
-                float a = scaleX;
-
-                if (minX < 0 && maxX > displayWidth - SCREEN_MARGIN)
-                    cx = (int) (displayWidth - SCREEN_MARGIN);
-
-                if (minY < 0 && maxY > displayHeight - SCREEN_MARGIN)
-                    cx = (int) (displayHeight - SCREEN_MARGIN);
-
-            }
 
             // Centres on the display.
             setPos(displayWidth / 2, displayHeight / 2, 1.0f, 1.0f, 0.0f);
