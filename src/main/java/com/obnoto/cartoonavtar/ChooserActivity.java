@@ -24,7 +24,7 @@ public class ChooserActivity extends AppCompatActivity {
     private ArrayList<String> arrylist;
     private TextView tv2;
     private TextView tv3;
-    public boolean checkbool ;
+    public boolean isMaleLayout ;
     /**
      * Static, so once a "BS" option is chosen it stays true for the process; nothing in this class
      * sets it back to false.
@@ -39,12 +39,11 @@ public class ChooserActivity extends AppCompatActivity {
 
         Typeface typface = Typeface.createFromAsset(getAssets(), "fonts/Chocolate.otf");
 
-        // checkbool ends up true only when the male layout is shown.
         if (GenderActivity.isFemale) {
-            checkbool = false;
+            isMaleLayout = false;
             setContentView(R.layout.female_chooser);
         } else {
-            checkbool = true;
+            isMaleLayout = true;
             setContentView(R.layout.activity_chooser);
         }
 
