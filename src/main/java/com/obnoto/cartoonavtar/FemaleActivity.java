@@ -306,8 +306,7 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
                                     // time this screen opens.
                                     sharedPreferences.edit().putBoolean("RateTAG", true).commit();
                                     rateTAG = true;
-                                    final android.os.Handler handler = new android.os.Handler();
-                                    handler.postDelayed(new Runnable() {
+                                    new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             // After the delay, raising defaultFree to 500 unlocks
@@ -358,8 +357,7 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
                                     // not anything is actually sent.
                                     sharedPreferences.edit().putBoolean("InviteTAG", true).commit();
                                     inviteTAG = true;
-                                    final android.os.Handler handler = new android.os.Handler();
-                                    handler.postDelayed(new Runnable() {
+                                    new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             ImojiPartAdapter.defaultFree = 500;
@@ -605,10 +603,9 @@ public class FemaleActivity extends AppCompatActivity implements Communicator {
             // The image reaches StickerActivity through this static field, not through the Intent;
             // only the background number travels as an extra.
             TransferUtilPhoto.bitmap1 = finalbmp.copy(Bitmap.Config.ARGB_8888, true);
-            final android.os.Handler handler = new android.os.Handler();
             // The activity starts at 1000 ms and the dialog is dismissed at 1500 ms, so the
             // progress dialog stays up until the next screen is showing.
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     Intent i = new Intent(FemaleActivity.this, StickerActivity.class);
                     i.putExtra("backNo", stickerBackNo);
